@@ -58,6 +58,8 @@ import net.mcreator.armorandswordsoflegends.item.SunstoneItem;
 import net.mcreator.armorandswordsoflegends.item.TheJevincineratorItem;
 import net.mcreator.armorandswordsoflegends.item.TheTimmehPrikStokItem;
 import net.mcreator.armorandswordsoflegends.item.TrentjesmasteraxeItem;
+import net.mcreator.armorandswordsoflegends.item.WardensCurseItemItem;
+import net.mcreator.armorandswordsoflegends.item.WardenscurseItem2Item;
 import net.mcreator.armorandswordsoflegends.item.WolffmansZenithItem;
 import net.mcreator.armorandswordsoflegends.item.YellowgemItem;
 import net.minecraft.world.item.BlockItem;
@@ -213,6 +215,8 @@ public class ArmorAndWeaponsOfLegendsModItems {
 	public static final RegistryObject<Item> SUN_CINDER_BLOCK = block(ArmorAndWeaponsOfLegendsModBlocks.SUN_CINDER_BLOCK);
 	public static final RegistryObject<Item> WOLFFMANS_ZENITH = REGISTRY.register("wolffmans_zenith",
 			() -> new WolffmansZenithItem());
+	public static final RegistryObject<Item> WARDENS_CURSE_ITEM = REGISTRY.register("wardens_curse_item", () -> new WardensCurseItemItem());
+	public static final RegistryObject<Item> WARDENSCURSE_ITEM_2 = REGISTRY.register("wardenscurse_item_2", () -> new WardenscurseItem2Item());
 
 	private static RegistryObject<Item> block(RegistryObject<Block> block) {
 		return REGISTRY.register(block.getId().m_135815_(), () -> new BlockItem(block.get(), new Item.Properties()));

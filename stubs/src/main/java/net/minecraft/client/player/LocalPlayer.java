@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's net.minecraft.client.player.LocalPlayer (1.20.1): the player on the client side, living in a ClientLevel.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public class LocalPlayer extends Player {
+	public LocalPlayer(ClientLevel level) {
+		super(level);
+	}
+}

@@ -1,0 +1,64 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockBehaviour (1.20.1): the block base holding its properties.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.SoundType;
+
+public abstract class BlockBehaviour {
+	protected final boolean hasCollision;
+	protected final boolean isAir;
+	protected final float destroyTime;
+	protected final float explosionResistance;
+	protected final boolean requiresCorrectToolForDrops;
+	protected final SoundType soundType;
+
+	public BlockBehaviour(BlockBehaviour.Properties properties) {
+		this.hasCollision = properties.hasCollision;
+		this.isAir = properties.isAir;
+		this.destroyTime = properties.destroyTime;
+		this.explosionResistance = properties.explosionResistance;
+		this.requiresCorrectToolForDrops = properties.requiresCorrectToolForDrops;
+		this.soundType = properties.soundType;
+	}
+
+	public static class Properties {
+		boolean hasCollision = true;
+		boolean isAir;
+		float destroyTime;
+		float explosionResistance;
+		boolean requiresCorrectToolForDrops;
+		SoundType soundType = SoundType.STONE;
+
+		private Properties() {
+		}
+
+		public static BlockBehaviour.Properties m_284310_() {
+			return new BlockBehaviour.Properties();
+		}
+
+		public BlockBehaviour.Properties m_60918_(SoundType soundType) {
+			this.soundType = soundType;
+			return this;
+		}
+
+		public BlockBehaviour.Properties m_60913_(float destroyTime, float explosionResistance) {
+			this.destroyTime = destroyTime;
+			this.explosionResistance = Math.max(0.0F, explosionResistance);
+			return this;
+		}
+
+		public BlockBehaviour.Properties m_60999_() {
+			this.requiresCorrectToolForDrops = true;
+			return this;
+		}
+
+		public BlockBehaviour.Properties noCollission() {
+			this.hasCollision = false;
+			return this;
+		}
+
+		public BlockBehaviour.Properties air() {
+			this.isAir = true;
+			return this;
+		}
+	}
+}
