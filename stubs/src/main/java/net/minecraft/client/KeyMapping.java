@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.KeyMapping (1.20.1): a named key binding with held state and click count.
+// Stand-in for Minecraft's net.minecraft.client.KeyMapping (1.20.1): a named key binding with its held state.
 package net.minecraft.client;
 
 import net.minecraft.network.chat.Component;
@@ -8,7 +8,6 @@ public class KeyMapping {
 	private final int keyCode;
 	private final String category;
 	private boolean isDown;
-	private int clickCount;
 
 	public KeyMapping(String name, int keyCode, String category) {
 		this.name = name;
@@ -28,13 +27,6 @@ public class KeyMapping {
 		isDown = down;
 	}
 
-	public boolean m_90859_() {
-		if (clickCount == 0)
-			return false;
-		clickCount--;
-		return true;
-	}
-
 	public Component m_90863_() {
 		if (keyCode >= 32 && keyCode <= 96)
 			return Component.m_237113_(String.valueOf((char) keyCode));
@@ -51,9 +43,5 @@ public class KeyMapping {
 
 	public int getKey() {
 		return keyCode;
-	}
-
-	public void click() {
-		clickCount++;
 	}
 }

@@ -16,12 +16,10 @@ public class KeyboardHandler {
 		for (KeyMapping mapping : minecraft.f_91066_.f_92059_) {
 			if (!mapping.m_90832_(key, scancode))
 				continue;
-			if (action == GLFW.GLFW_PRESS) {
+			if (action == GLFW.GLFW_PRESS)
 				mapping.m_7249_(true);
-				mapping.click();
-			} else if (action == GLFW.GLFW_RELEASE) {
+			else if (action == GLFW.GLFW_RELEASE)
 				mapping.m_7249_(false);
-			}
 		}
 		MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, scancode, action, 0));
 	}

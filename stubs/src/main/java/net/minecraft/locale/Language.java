@@ -22,10 +22,6 @@ public class Language {
 		return storage.getOrDefault(key, key);
 	}
 
-	public boolean m_6722_(String key) {
-		return storage.containsKey(key);
-	}
-
 	public void loadFromJson(InputStream stream) {
 		for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).getAsJsonObject().entrySet())
 			storage.put(entry.getKey(), entry.getValue().getAsString());

@@ -2,10 +2,7 @@
 package net.minecraftforge.fml;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.regex.Pattern;
 
 import io.github.classgraph.ClassGraph;
@@ -27,7 +24,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
 public class ModLoader {
-	private static final List<Object> MODS = new ArrayList<>();
 	private static boolean loaded;
 
 	public static synchronized void load() {
@@ -43,7 +39,7 @@ public class ModLoader {
 					(annotation.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(subscriber);
 			}
 			for (Class<?> modClass : scan.getClassesWithAnnotation(Mod.class.getName()).loadClasses())
-				MODS.add(construct(modClass));
+				construct(modClass);
 			modBus.post(new RegisterEvent(ForgeRegistries.Keys.MOB_EFFECTS));
 			modBus.post(new RegisterEvent(ForgeRegistries.Keys.BLOCKS));
 			modBus.post(new RegisterEvent(ForgeRegistries.Keys.ITEMS));
@@ -57,10 +53,6 @@ public class ModLoader {
 						.forEachInputStream((resource, stream) -> Language.m_128107_().loadFromJson(stream));
 			}
 		}
-	}
-
-	public static List<Object> getMods() {
-		return Collections.unmodifiableList(MODS);
 	}
 
 	private static Object construct(Class<?> modClass) {

@@ -99,16 +99,8 @@ public abstract class Entity {
 		return new AABB(this.x - half, this.y, this.z - half, this.x + half, this.y + this.bbHeight, this.z + half);
 	}
 
-	public float getBbWidth() {
-		return this.bbWidth;
-	}
-
 	public float m_20206_() {
 		return this.bbHeight;
-	}
-
-	public float getEyeHeight() {
-		return this.eyeHeight;
 	}
 
 	public Vec3 m_146892_() {
@@ -117,10 +109,6 @@ public abstract class Entity {
 
 	public void setYRot(float yRot) {
 		this.yRot = yRot;
-	}
-
-	public void setXRot(float xRot) {
-		this.xRot = xRot;
 	}
 
 	public Vec3 m_20154_() {
@@ -176,24 +164,12 @@ public abstract class Entity {
 		return this.inWater;
 	}
 
-	public void setInWater(boolean inWater) {
-		this.inWater = inWater;
-	}
-
 	public boolean m_20159_() {
 		return this.passenger;
 	}
 
-	public void setPassenger(boolean passenger) {
-		this.passenger = passenger;
-	}
-
 	public boolean m_20142_() {
 		return this.sprinting;
-	}
-
-	public void setSprinting(boolean sprinting) {
-		this.sprinting = sprinting;
 	}
 
 	public void m_20254_(int seconds) {
@@ -232,10 +208,6 @@ public abstract class Entity {
 
 	public boolean isRemoved() {
 		return this.removed;
-	}
-
-	public void discard() {
-		this.removed = true;
 	}
 
 	public boolean m_6084_() {

@@ -14,9 +14,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -142,14 +140,6 @@ public abstract class LivingEntity extends Entity {
 
 	public void m_8061_(EquipmentSlot slot, ItemStack stack) {
 		this.equipment.put(slot, stack);
-	}
-
-	public static EquipmentSlot getEquipmentSlotForItem(ItemStack stack) {
-		if (stack.m_41720_() instanceof ArmorItem armor)
-			return armor.getEquipmentSlot();
-		if (stack.m_41720_() instanceof ShieldItem)
-			return EquipmentSlot.OFFHAND;
-		return EquipmentSlot.MAINHAND;
 	}
 
 	public ItemStack m_21205_() {

@@ -36,14 +36,6 @@ public class ArmorItem extends Item {
 		return type.m_266308_();
 	}
 
-	public int getDefense() {
-		return defense;
-	}
-
-	public ArmorMaterial getMaterial() {
-		return material;
-	}
-
 	public enum Type {
 		HELMET(EquipmentSlot.HEAD),
 		CHESTPLATE(EquipmentSlot.CHEST),

@@ -80,10 +80,6 @@ public class Item implements ItemLike {
 		return maxDamage;
 	}
 
-	public boolean canBeDepleted() {
-		return maxDamage > 0;
-	}
-
 	public Rarity getRarity() {
 		return rarity;
 	}

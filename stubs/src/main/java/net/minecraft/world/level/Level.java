@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,10 +53,6 @@ public abstract class Level implements LevelAccessor, BlockGetter {
 	public boolean addFreshEntity(Entity entity) {
 		this.entities.add(entity);
 		return true;
-	}
-
-	public List<Entity> getEntities() {
-		return Collections.unmodifiableList(this.entities);
 	}
 
 	public <T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter) {

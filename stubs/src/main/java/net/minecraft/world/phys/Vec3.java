@@ -57,8 +57,4 @@ public class Vec3 {
 	public double m_82553_() {
 		return Math.sqrt(m_82556_());
 	}
-
-	public double distanceTo(Vec3 other) {
-		return other.m_82546_(this).m_82553_();
-	}
 }

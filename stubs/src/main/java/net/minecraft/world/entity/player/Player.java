@@ -48,10 +48,6 @@ public abstract class Player extends LivingEntity {
 		return this.creative;
 	}
 
-	public void setCreative(boolean creative) {
-		this.creative = creative;
-	}
-
 	@Override
 	public ItemStack m_6844_(EquipmentSlot slot) {
 		return this.inventory.m_8020_(this.slotIndex(slot));

@@ -26,8 +26,4 @@ public class Ingredient implements Predicate<ItemStack> {
 			return stack.m_41619_();
 		return items.stream().anyMatch(item -> item.m_41720_() == stack.m_41720_());
 	}
-
-	public List<ItemStack> getItems() {
-		return items;
-	}
 }

@@ -33,18 +33,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 		return requiresCorrectToolForDrops;
 	}
 
-	public SoundType getSoundType() {
-		return soundType;
-	}
-
-	public float getDestroyTime() {
-		return destroyTime;
-	}
-
-	public float getExplosionResistance() {
-		return explosionResistance;
-	}
-
 	public boolean hasCollision() {
 		return hasCollision;
 	}

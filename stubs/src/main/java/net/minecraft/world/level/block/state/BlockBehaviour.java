@@ -6,18 +6,12 @@ import net.minecraft.world.level.block.SoundType;
 public abstract class BlockBehaviour {
 	protected final boolean hasCollision;
 	protected final boolean isAir;
-	protected final float destroyTime;
-	protected final float explosionResistance;
 	protected final boolean requiresCorrectToolForDrops;
-	protected final SoundType soundType;
 
 	public BlockBehaviour(BlockBehaviour.Properties properties) {
 		this.hasCollision = properties.hasCollision;
 		this.isAir = properties.isAir;
-		this.destroyTime = properties.destroyTime;
-		this.explosionResistance = properties.explosionResistance;
 		this.requiresCorrectToolForDrops = properties.requiresCorrectToolForDrops;
-		this.soundType = properties.soundType;
 	}
 
 	public static class Properties {
