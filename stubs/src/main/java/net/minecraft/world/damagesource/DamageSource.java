@@ -1,14 +1,12 @@
-// Stand-in for Minecraft's net.minecraft.world.damagesource.DamageSource (1.20.1): a kind of damage and the entity responsible for it.
+// Stand-in for Minecraft's net.minecraft.world.damagesource.DamageSource (1.20.1): damage and the entity responsible for it.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-	private final String msgId;
 	private final Entity entity;
 
-	public DamageSource(String msgId, Entity entity) {
-		this.msgId = msgId;
+	public DamageSource(Entity entity) {
 		this.entity = entity;
 	}
 

@@ -7,34 +7,34 @@ import net.minecraft.world.level.Explosion;
 
 public class DamageSources {
 	public DamageSource m_269075_(Player attacker) {
-		return new DamageSource("player", attacker);
+		return new DamageSource(attacker);
 	}
 
 	public DamageSource mobAttack(LivingEntity attacker) {
-		return new DamageSource("mob", attacker);
+		return new DamageSource(attacker);
 	}
 
 	public DamageSource m_269109_() {
-		return new DamageSource("freeze", null);
+		return new DamageSource(null);
 	}
 
 	public DamageSource m_269233_() {
-		return new DamageSource("lava", null);
+		return new DamageSource(null);
 	}
 
 	public DamageSource m_269425_() {
-		return new DamageSource("magic", null);
+		return new DamageSource(null);
 	}
 
 	public DamageSource m_269093_(Explosion explosion) {
-		return new DamageSource("explosion", null);
+		return new DamageSource(null);
 	}
 
 	public DamageSource m_287287_() {
-		return new DamageSource("genericKill", null);
+		return new DamageSource(null);
 	}
 
 	public DamageSource onFire() {
-		return new DamageSource("onFire", null);
+		return new DamageSource(null);
 	}
 }

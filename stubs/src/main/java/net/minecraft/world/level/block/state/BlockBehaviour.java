@@ -17,10 +17,7 @@ public abstract class BlockBehaviour {
 	public static class Properties {
 		boolean hasCollision = true;
 		boolean isAir;
-		float destroyTime;
-		float explosionResistance;
 		boolean requiresCorrectToolForDrops;
-		SoundType soundType = SoundType.STONE;
 
 		private Properties() {
 		}
@@ -30,13 +27,10 @@ public abstract class BlockBehaviour {
 		}
 
 		public BlockBehaviour.Properties m_60918_(SoundType soundType) {
-			this.soundType = soundType;
 			return this;
 		}
 
 		public BlockBehaviour.Properties m_60913_(float destroyTime, float explosionResistance) {
-			this.destroyTime = destroyTime;
-			this.explosionResistance = Math.max(0.0F, explosionResistance);
 			return this;
 		}
 
