@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's net.minecraft.locale.Language (1.20.1): the loaded translations, key -> text.
+// Stand-in for Minecraft's net.minecraft.locale.Language (1.20.1): the loaded translations, key -> text,
+// kept unmodifiable and replaced by each load as in the game.
 package net.minecraft.locale;
 
 import com.google.gson.JsonElement;
@@ -12,7 +13,7 @@ import java.util.Map;
 
 public class Language {
 	private static final Language INSTANCE = new Language();
-	private final Map<String, String> storage = new HashMap<>();
+	private Map<String, String> storage = Map.of();
 
 	public static Language m_128107_() {
 		return INSTANCE;
@@ -23,7 +24,9 @@ public class Language {
 	}
 
 	public void loadFromJson(InputStream stream) {
+		Map<String, String> loaded = new HashMap<>(storage);
 		for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).getAsJsonObject().entrySet())
-			storage.put(entry.getKey(), entry.getValue().getAsString());
+			loaded.put(entry.getKey(), entry.getValue().getAsString());
+		storage = Map.copyOf(loaded);
 	}
 }
