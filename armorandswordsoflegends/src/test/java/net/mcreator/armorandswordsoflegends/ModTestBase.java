@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.lwjgl.glfw.GLFW;
 
-/** Loads the mod as the game's loader does and gives each test a new world: a player at 0,0,0 on a stone floor. */
+/** Loads the mod as the game's loader does and gives each test a new world: a player at 0,0,0 on a stone floor in the overworld. */
 public abstract class ModTestBase {
 	protected Minecraft mc;
 	protected ServerLevel level;
@@ -36,6 +36,18 @@ public abstract class ModTestBase {
 		level = mc.serverLevel;
 		player = mc.serverPlayer;
 		clientPlayer = mc.player;
+		layStoneFloor();
+	}
+
+	/** Moves the server player, who acts on the abilities, to the nether on a stone floor; the overworld still ticks first. */
+	protected void enterNether() {
+		level = mc.netherLevel;
+		player = mc.serverPlayer = new ServerPlayer(level);
+		level.addFreshEntity(player);
+		layStoneFloor();
+	}
+
+	private void layStoneFloor() {
 		for (int x = -12; x <= 12; x++)
 			for (int z = -12; z <= 12; z++)
 				level.m_7731_(new BlockPos(x, -1, z), Blocks.f_50069_.m_49966_(), 3);

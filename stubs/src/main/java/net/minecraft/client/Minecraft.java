@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.Minecraft (1.20.1): the single game instance with its options, keyboard, and one server and one client level with their player.
+// Stand-in for Minecraft's net.minecraft.client.Minecraft (1.20.1): the single game instance with its options, keyboard, and the server's overworld and nether and one client level, with the player in the overworld.
 package net.minecraft.client;
 
 import java.util.UUID;
@@ -7,6 +7,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 
 public class Minecraft {
 	private static final Minecraft instance = new Minecraft();
@@ -16,6 +17,7 @@ public class Minecraft {
 	public ClientLevel level;
 	public LocalPlayer player;
 	public ServerLevel serverLevel;
+	public ServerLevel netherLevel;
 	public ServerPlayer serverPlayer;
 
 	private Minecraft() {
@@ -27,7 +29,8 @@ public class Minecraft {
 
 	public void newWorld() {
 		UUID id = UUID.randomUUID();
-		this.serverLevel = new ServerLevel();
+		this.serverLevel = new ServerLevel(Level.f_46428_);
+		this.netherLevel = new ServerLevel(Level.f_46429_);
 		this.serverPlayer = new ServerPlayer(this.serverLevel);
 		this.serverPlayer.setUUID(id);
 		this.serverPlayer.setPos(0.0D, 0.0D, 0.0D);
@@ -42,6 +45,8 @@ public class Minecraft {
 	public void tick() {
 		if (this.serverLevel != null)
 			this.serverLevel.tick();
+		if (this.netherLevel != null)
+			this.netherLevel.tick();
 		if (this.level != null)
 			this.level.tick();
 	}

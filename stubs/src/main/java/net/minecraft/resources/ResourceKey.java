@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.resources.ResourceKey (1.20.1): a typed key naming a registry.
+// Stand-in for Minecraft's net.minecraft.resources.ResourceKey (1.20.1): a typed key naming a registry or an entry in one.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;
@@ -15,6 +15,10 @@ public class ResourceKey<T> {
 
 	public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
 		return new ResourceKey<>(ROOT, location);
+	}
+
+	public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+		return new ResourceKey<>(registry.location, location);
 	}
 
 	public ResourceLocation location() {

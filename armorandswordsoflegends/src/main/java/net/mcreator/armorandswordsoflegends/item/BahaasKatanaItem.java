@@ -45,7 +45,7 @@ public class BahaasKatanaItem extends SwordItem {
 	private static final Map<UUID, Long> BLINDING_STRIKE_READY_UNTIL = new ConcurrentHashMap<>();
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	@SubscribeEvent
 	public static void registerBlindingStrikePacket(FMLCommonSetupEvent event) {
@@ -107,7 +107,7 @@ public class BahaasKatanaItem extends SwordItem {
 	}
 
 	public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-		ItemStack retval = new ItemStack(this);
+		ItemStack retval = itemstack.m_41777_();
 		retval.m_41721_(itemstack.m_41773_() + 1);
 		if (retval.m_41773_() >= retval.m_41776_()) {
 			return ItemStack.f_41583_;

@@ -48,10 +48,10 @@ public class BosChainsawItem extends SwordItem {
 	private static final DustParticleOptions GOLD_DUST = new DustParticleOptions(new Vector3f(1.0F, 0.85F, 0.05F), 1.6F);
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	@OnlyIn(Dist.CLIENT)
-	private static int clientRevTicks = 0;
+	private static int clientRevTicks;
 
 	@SubscribeEvent
 	public static void registerOverheatBurstPacket(FMLCommonSetupEvent event) {
@@ -103,8 +103,9 @@ public class BosChainsawItem extends SwordItem {
 			return;
 		if (!(entity instanceof Player player))
 			return;
-		if (!selected && player.m_21206_() != stack) {
-			ClientOnly.stopRevving();
+		if (stack != getHeldChainsaw(player)) {
+			if (getHeldChainsaw(player).m_41619_())
+				ClientOnly.stopRevving();
 			return;
 		}
 		ClientOnly.checkAbilityKey(player);
@@ -115,7 +116,7 @@ public class BosChainsawItem extends SwordItem {
 	}
 
 	public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-		ItemStack retval = new ItemStack(this);
+		ItemStack retval = itemstack.m_41777_();
 		retval.m_41721_(itemstack.m_41773_() + 1);
 		if (retval.m_41773_() >= retval.m_41776_()) {
 			return ItemStack.f_41583_;

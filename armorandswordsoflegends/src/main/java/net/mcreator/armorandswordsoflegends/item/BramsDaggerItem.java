@@ -46,7 +46,7 @@ public class BramsDaggerItem extends SwordItem {
    private static final Map<UUID, Long> DUAL_DAGGER_UNTIL = new ConcurrentHashMap<>();
    private static final Map<UUID, InteractionHand> TEMP_DAGGER_HAND = new ConcurrentHashMap<>();
    @OnlyIn(Dist.CLIENT)
-   private static boolean wasAbilityKeyDown = false;
+   private static boolean wasAbilityKeyDown;
 
    public BramsDaggerItem() {
       super(new Tier() {

@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -58,10 +59,10 @@ public class ChielsFlameOfTheDevilItem extends SwordItem {
 	private static final List<TemporaryFire> TEMPORARY_FIRE = new ArrayList<>();
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	@OnlyIn(Dist.CLIENT)
-	private static int chargeTicks = 0;
+	private static int chargeTicks;
 
 	public ChielsFlameOfTheDevilItem() {
 		super(new Tier() {
@@ -123,9 +124,9 @@ public class ChielsFlameOfTheDevilItem extends SwordItem {
 		}
 
 		if (entity instanceof Player player) {
-			if (selected || player.m_21206_() == itemstack) {
+			if (itemstack == getHeldWeapon(player)) {
 				ClientOnly.checkAbilityKey(player);
-			} else {
+			} else if (getHeldWeapon(player).m_41619_()) {
 				ClientOnly.stopCharging();
 			}
 		}
@@ -223,7 +224,7 @@ public class ChielsFlameOfTheDevilItem extends SwordItem {
 				}
 
 				level.m_7731_(pos, Blocks.f_50083_.m_49966_(), 3);
-				TEMPORARY_FIRE.add(new TemporaryFire(pos, removeAt));
+				TEMPORARY_FIRE.add(new TemporaryFire(level.m_46472_(), pos, removeAt));
 			}
 		}
 	}
@@ -277,10 +278,12 @@ public class ChielsFlameOfTheDevilItem extends SwordItem {
 	}
 
 	private static class TemporaryFire {
+		private final ResourceKey<Level> dimension;
 		private final BlockPos pos;
 		private final long removeAt;
 
-		private TemporaryFire(BlockPos pos, long removeAt) {
+		private TemporaryFire(ResourceKey<Level> dimension, BlockPos pos, long removeAt) {
+			this.dimension = dimension;
 			this.pos = pos;
 			this.removeAt = removeAt;
 		}
@@ -367,7 +370,7 @@ public class ChielsFlameOfTheDevilItem extends SwordItem {
 				while (iterator.hasNext()) {
 					TemporaryFire temporaryFire = iterator.next();
 
-					if (gameTime < temporaryFire.removeAt) {
+					if (!temporaryFire.dimension.equals(level.m_46472_()) || gameTime < temporaryFire.removeAt) {
 						continue;
 					}
 

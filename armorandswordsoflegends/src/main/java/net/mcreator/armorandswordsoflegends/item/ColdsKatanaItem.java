@@ -53,10 +53,10 @@ public class ColdsKatanaItem extends SwordItem {
 	private static final float MAX_EXTRA_DAMAGE = 6.0F;
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	@OnlyIn(Dist.CLIENT)
-	private static int chargeTicks = 0;
+	private static int chargeTicks;
 
 	public ColdsKatanaItem() {
 		super(new Tier() {
@@ -128,8 +128,11 @@ public class ColdsKatanaItem extends SwordItem {
 			return;
 
 		if (entity instanceof Player player) {
-			if (!selected && player.m_21206_() != stack)
+			if (stack != getHeldKatana(player)) {
+				if (getHeldKatana(player).m_41619_())
+					ClientOnly.stopCharging();
 				return;
+			}
 
 			ClientOnly.checkAbilityKey(player);
 		}
@@ -259,7 +262,7 @@ public class ColdsKatanaItem extends SwordItem {
 
 	@Override
 	public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-		ItemStack retval = new ItemStack(this);
+		ItemStack retval = itemstack.m_41777_();
 		retval.m_41721_(itemstack.m_41773_() + 1);
 
 		if (retval.m_41773_() >= retval.m_41776_())
@@ -367,6 +370,11 @@ public class ColdsKatanaItem extends SwordItem {
 			}
 
 			wasAbilityKeyDown = isAbilityKeyDown;
+		}
+
+		private static void stopCharging() {
+			wasAbilityKeyDown = false;
+			chargeTicks = 0;
 		}
 	}
 }

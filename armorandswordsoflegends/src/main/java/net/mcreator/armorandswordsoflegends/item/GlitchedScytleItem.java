@@ -58,7 +58,7 @@ public class GlitchedScytleItem extends SwordItem {
 	private static final Map<String, Long> NEXT_SHIELD_SLASH_TICK = new ConcurrentHashMap<>();
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	public GlitchedScytleItem() {
 		super(new Tier() {
@@ -196,13 +196,17 @@ public class GlitchedScytleItem extends SwordItem {
 		BlockPos feetPos = BlockPos.m_274561_(x, y, z);
 		BlockPos headPos = feetPos.m_7494_();
 
-		// If the spot behind the target is blocked, land past the target along the player's view instead
+		// If the spot behind the target is blocked, land past the target along the player's view instead; if that is blocked too, stay
 		if (!level.m_8055_(feetPos).m_60812_(level, feetPos).m_83281_() || !level.m_8055_(headPos).m_60812_(level, headPos).m_83281_()) {
 			Vec3 playerLook = player.m_20154_().m_82541_();
 			Vec3 fallback = target.m_20182_().m_82549_(playerLook.m_82490_(1.8D));
 			x = fallback.f_82479_;
 			y = target.m_20186_();
 			z = fallback.f_82481_;
+			feetPos = BlockPos.m_274561_(x, y, z);
+			headPos = feetPos.m_7494_();
+			if (!level.m_8055_(feetPos).m_60812_(level, feetPos).m_83281_() || !level.m_8055_(headPos).m_60812_(level, headPos).m_83281_())
+				return;
 		}
 
 		player.m_6021_(x, y, z);

@@ -44,10 +44,10 @@ public class GutsDragonSlayerSwordItem extends SwordItem {
     private static final int SLOW_DURATION_TICKS = 100;
 
     @OnlyIn(Dist.CLIENT)
-    private static boolean wasAbilityKeyDown = false;
+    private static boolean wasAbilityKeyDown;
 
     @OnlyIn(Dist.CLIENT)
-    private static int chargeTicks = 0;
+    private static int chargeTicks;
 
     public GutsDragonSlayerSwordItem() {
         super(new Tier() {
@@ -89,7 +89,7 @@ public class GutsDragonSlayerSwordItem extends SwordItem {
 
     @Override
     public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-        ItemStack retval = new ItemStack(this);
+        ItemStack retval = itemstack.m_41777_();
         retval.m_41721_(itemstack.m_41773_() + 1);
 
         if (retval.m_41773_() >= retval.m_41776_()) {
@@ -128,7 +128,10 @@ public class GutsDragonSlayerSwordItem extends SwordItem {
         }
 
         if (entity instanceof Player player) {
-            if (!selected && player.m_21206_() != stack) {
+            if (stack != getHeldSword(player)) {
+                if (getHeldSword(player).m_41619_()) {
+                    ClientOnly.stopCharging();
+                }
                 return;
             }
 
@@ -314,6 +317,11 @@ public class GutsDragonSlayerSwordItem extends SwordItem {
             }
 
             wasAbilityKeyDown = isAbilityKeyDown;
+        }
+
+        private static void stopCharging() {
+            wasAbilityKeyDown = false;
+            chargeTicks = 0;
         }
     }
 }

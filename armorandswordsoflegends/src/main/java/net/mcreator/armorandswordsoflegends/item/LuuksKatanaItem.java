@@ -102,7 +102,7 @@ public class LuuksKatanaItem extends SwordItem {
 
     @Override
     public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-        ItemStack retval = new ItemStack(this);
+        ItemStack retval = itemstack.m_41777_();
         retval.m_41721_(itemstack.m_41773_() + 1);
 
         if (retval.m_41773_() >= retval.m_41776_()) {

@@ -46,7 +46,7 @@ public class MellesAxeItem extends SwordItem {
 	private static final Map<UUID, Long> GUARDED_UNTIL = new ConcurrentHashMap<>();
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	public MellesAxeItem() {
 		super(new Tier() {
@@ -206,7 +206,7 @@ public class MellesAxeItem extends SwordItem {
 	}
 
 	public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-		ItemStack retval = new ItemStack(this);
+		ItemStack retval = itemstack.m_41777_();
 		retval.m_41721_(itemstack.m_41773_() + 1);
 		if (retval.m_41773_() >= retval.m_41776_()) {
 			return ItemStack.f_41583_;

@@ -53,10 +53,10 @@ public class OliviersKatanaItem extends SwordItem {
 	private static final int SLOW_DURATION_TICKS = 80;
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	@OnlyIn(Dist.CLIENT)
-	private static int chargeTicks = 0;
+	private static int chargeTicks;
 
 	public OliviersKatanaItem() {
 		super(new Tier() {
@@ -115,8 +115,11 @@ public class OliviersKatanaItem extends SwordItem {
 			return;
 
 		if (entity instanceof Player player) {
-			if (!selected && player.m_21206_() != stack)
+			if (stack != getHeldKatana(player)) {
+				if (getHeldKatana(player).m_41619_())
+					ClientOnly.stopCharging();
 				return;
+			}
 
 			ClientOnly.checkAbilityKey(player);
 		}
@@ -204,7 +207,7 @@ public class OliviersKatanaItem extends SwordItem {
 	}
 
 	public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-		ItemStack retval = new ItemStack(this);
+		ItemStack retval = itemstack.m_41777_();
 		retval.m_41721_(itemstack.m_41773_() + 1);
 		if (retval.m_41773_() >= retval.m_41776_()) {
 			return ItemStack.f_41583_;
@@ -288,6 +291,11 @@ public class OliviersKatanaItem extends SwordItem {
 			}
 
 			wasAbilityKeyDown = isAbilityKeyDown;
+		}
+
+		private static void stopCharging() {
+			wasAbilityKeyDown = false;
+			chargeTicks = 0;
 		}
 	}
 }

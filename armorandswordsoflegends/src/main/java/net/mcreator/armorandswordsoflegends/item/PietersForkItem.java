@@ -140,7 +140,7 @@ public class PietersForkItem extends SwordItem {
 	}
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	private static void useFrostbite(ServerPlayer player) {
 		ItemStack fork = getHeldFork(player);

@@ -44,10 +44,10 @@ public class RedaxItem extends SwordItem {
 	private static final double LAUNCH_STRENGTH = 1.25D;
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	@OnlyIn(Dist.CLIENT)
-	private static int clientChargeTicks = 0;
+	private static int clientChargeTicks;
 
 	public RedaxItem() {
 		super(new Tier() {
@@ -105,8 +105,10 @@ public class RedaxItem extends SwordItem {
 		}
 
 		if (entity instanceof Player player) {
-			if (!selected && player.m_21206_() != stack) {
-				ClientOnly.stopCharging();
+			if (stack != getHeldRedax(player)) {
+				if (getHeldRedax(player).m_41619_()) {
+					ClientOnly.stopCharging();
+				}
 				return;
 			}
 
@@ -119,7 +121,7 @@ public class RedaxItem extends SwordItem {
 	}
 
 	public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-		ItemStack retval = new ItemStack(this);
+		ItemStack retval = itemstack.m_41777_();
 
 		retval.m_41721_(itemstack.m_41773_() + 1);
 

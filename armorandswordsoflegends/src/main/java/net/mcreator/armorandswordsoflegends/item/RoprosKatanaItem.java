@@ -50,10 +50,10 @@ public class RoprosKatanaItem extends SwordItem {
 	private static final DustParticleOptions GREEN_DUST = new DustParticleOptions(new Vector3f(0.15F, 1.0F, 0.25F), 1.4F);
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	@OnlyIn(Dist.CLIENT)
-	private static int clientChargeTicks = 0;
+	private static int clientChargeTicks;
 
 	public RoprosKatanaItem() {
 		super(new Tier() {
@@ -111,8 +111,10 @@ public class RoprosKatanaItem extends SwordItem {
 		}
 
 		if (entity instanceof Player player) {
-			if (!selected && player.m_21206_() != stack) {
-				ClientOnly.stopCharging();
+			if (stack != getHeldKatana(player)) {
+				if (getHeldKatana(player).m_41619_()) {
+					ClientOnly.stopCharging();
+				}
 				return;
 			}
 			ClientOnly.checkAbilityKey(player);
@@ -124,7 +126,7 @@ public class RoprosKatanaItem extends SwordItem {
 	}
 
 	public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-		ItemStack retval = new ItemStack(this);
+		ItemStack retval = itemstack.m_41777_();
 		retval.m_41721_(itemstack.m_41773_() + 1);
 
 		if (retval.m_41773_() >= retval.m_41776_()) {

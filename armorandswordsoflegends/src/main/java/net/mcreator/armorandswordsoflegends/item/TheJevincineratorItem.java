@@ -50,7 +50,7 @@ public class TheJevincineratorItem extends SwordItem {
 	private static final Map<UUID, Integer> ACTIVE_CHAIN_HITS = new HashMap<>();
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	public TheJevincineratorItem() {
 		super(new Tier() {
@@ -205,7 +205,7 @@ public class TheJevincineratorItem extends SwordItem {
 
 	@Override
 	public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-		ItemStack retval = new ItemStack(this);
+		ItemStack retval = itemstack.m_41777_();
 
 		retval.m_41721_(itemstack.m_41773_() + 1);
 

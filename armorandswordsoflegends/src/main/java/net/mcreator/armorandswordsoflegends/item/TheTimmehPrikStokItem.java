@@ -77,11 +77,17 @@ public class TheTimmehPrikStokItem extends SwordItem {
 			return;
 		}
 		if (player.m_21205_() != stack && player.m_21206_() != stack) {
+			if (level.m_5776_() && getHeldPrikStok(player).m_41619_()) {
+				abilityKeyWasDown = false;
+			}
 			return;
 		}
 		if (!level.m_5776_()) {
 			handleReadyTimer(stack);
 			showReadyParticles(stack, level, player);
+			return;
+		}
+		if (stack != getHeldPrikStok(player)) {
 			return;
 		}
 		boolean abilityKeyDown = isAbilityKeyDown();
@@ -110,7 +116,7 @@ public class TheTimmehPrikStokItem extends SwordItem {
 
 	@Override
 	public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-		ItemStack retval = new ItemStack(this);
+		ItemStack retval = itemstack.m_41777_();
 		retval.m_41721_(itemstack.m_41773_() + 1);
 		if (retval.m_41773_() >= retval.m_41776_()) {
 			return ItemStack.f_41583_;

@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -97,10 +98,10 @@ public class TrentjesmasteraxeItem extends SwordItem {
 	private static final List<TemporarySnow> TEMPORARY_SNOW = new ArrayList<>();
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	@OnlyIn(Dist.CLIENT)
-	private static int chargeTicks = 0;
+	private static int chargeTicks;
 
 	@SubscribeEvent
 	public static void registerAvalancheSmashPacket(FMLCommonSetupEvent event) {
@@ -128,7 +129,10 @@ public class TrentjesmasteraxeItem extends SwordItem {
 		}
 
 		if (entity instanceof Player player) {
-			if (!selected && player.m_21206_() != itemstack) {
+			if (itemstack != getHeldAxe(player)) {
+				if (getHeldAxe(player).m_41619_()) {
+					ClientOnly.stopCharging();
+				}
 				return;
 			}
 
@@ -242,7 +246,7 @@ public class TrentjesmasteraxeItem extends SwordItem {
 				}
 
 				level.m_7731_(pos, Blocks.f_152499_.m_49966_(), 3);
-				TEMPORARY_SNOW.add(new TemporarySnow(pos, removeAt));
+				TEMPORARY_SNOW.add(new TemporarySnow(level.m_46472_(), pos, removeAt));
 			}
 		}
 	}
@@ -262,7 +266,7 @@ public class TrentjesmasteraxeItem extends SwordItem {
 				while (iterator.hasNext()) {
 					TemporarySnow temporarySnow = iterator.next();
 
-					if (gameTime < temporarySnow.removeAt) {
+					if (!temporarySnow.dimension.equals(level.m_46472_()) || gameTime < temporarySnow.removeAt) {
 						continue;
 					}
 
@@ -409,7 +413,7 @@ public class TrentjesmasteraxeItem extends SwordItem {
 	}
 
 	public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-		ItemStack retval = new ItemStack(this);
+		ItemStack retval = itemstack.m_41777_();
 		retval.m_41721_(itemstack.m_41773_() + 1);
 
 		if (retval.m_41773_() >= retval.m_41776_()) {
@@ -424,10 +428,12 @@ public class TrentjesmasteraxeItem extends SwordItem {
 	}
 
 	private static class TemporarySnow {
+		private final ResourceKey<Level> dimension;
 		private final BlockPos pos;
 		private final long removeAt;
 
-		private TemporarySnow(BlockPos pos, long removeAt) {
+		private TemporarySnow(ResourceKey<Level> dimension, BlockPos pos, long removeAt) {
+			this.dimension = dimension;
 			this.pos = pos;
 			this.removeAt = removeAt;
 		}
@@ -488,6 +494,11 @@ public class TrentjesmasteraxeItem extends SwordItem {
 			}
 
 			wasAbilityKeyDown = isAbilityKeyDown;
+		}
+
+		private static void stopCharging() {
+			wasAbilityKeyDown = false;
+			chargeTicks = 0;
 		}
 	}
 }

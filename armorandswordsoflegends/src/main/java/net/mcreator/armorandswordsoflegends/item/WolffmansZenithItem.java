@@ -53,10 +53,10 @@ public class WolffmansZenithItem extends SwordItem {
 	private static final DustParticleOptions LAVENDER_DUST = new DustParticleOptions(new Vector3f(0.75F, 0.35F, 1.00F), 1.35F);
 
 	@OnlyIn(Dist.CLIENT)
-	private static boolean wasAbilityKeyDown = false;
+	private static boolean wasAbilityKeyDown;
 
 	@OnlyIn(Dist.CLIENT)
-	private static int clientChargeTicks = 0;
+	private static int clientChargeTicks;
 
 	public WolffmansZenithItem() {
 		super(new Tier() {
@@ -99,7 +99,7 @@ public class WolffmansZenithItem extends SwordItem {
 
 	@Override
 	public ItemStack getCraftingRemainingItem(ItemStack itemstack) {
-		ItemStack retval = new ItemStack(this);
+		ItemStack retval = itemstack.m_41777_();
 		retval.m_41721_(itemstack.m_41773_() + 1);
 		if (retval.m_41773_() >= retval.m_41776_()) {
 			return ItemStack.f_41583_;
@@ -135,8 +135,10 @@ public class WolffmansZenithItem extends SwordItem {
 		}
 
 		if (entity instanceof Player player) {
-			if (!selected && player.m_21206_() != stack) {
-				ClientOnly.stopCharging();
+			if (stack != getHeldZenith(player)) {
+				if (getHeldZenith(player).m_41619_()) {
+					ClientOnly.stopCharging();
+				}
 				return;
 			}
 

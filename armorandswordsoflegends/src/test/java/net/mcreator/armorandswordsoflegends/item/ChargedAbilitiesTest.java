@@ -62,6 +62,17 @@ class ChargedAbilitiesTest extends ModTestBase {
 	}
 
 	@Test
+	void avalancheSmashSnowInTheNetherIsRemovedThere() {
+		enterNether();
+		hold(ArmorAndWeaponsOfLegendsModItems.TRENTJESMASTERAXE);
+		player.lookAt(new Vec3(3.5, 0, 0.5));
+		holdKey(40);
+		assertBlock(Blocks.f_152499_, 3, 0, 0);
+		tick(120);
+		assertBlock(Blocks.f_50016_, 3, 0, 0);
+	}
+
+	@Test
 	void whiteSilenceFreezesAndSlowsAhead() {
 		Item katana = hold(ArmorAndWeaponsOfLegendsModItems.OLIVIERS_KATANA).m_41720_();
 		Zombie target = zombie(6, 0, 0);
@@ -139,6 +150,17 @@ class ChargedAbilitiesTest extends ModTestBase {
 		tick(1);
 		assertBlock(Blocks.f_50016_, 3, 0, 0);
 		assertBlock(Blocks.f_50016_, 8, 0, 0);
+	}
+
+	@Test
+	void lavaAvalancheFireInTheNetherGoesOutThere() {
+		enterNether();
+		hold(ArmorAndWeaponsOfLegendsModItems.CHIELS_FLAME_OF_THE_DEVIL);
+		player.lookAt(new Vec3(3.5, 0, 0.5));
+		holdKey(40);
+		assertBlock(Blocks.f_50083_, 3, 0, 0);
+		tick(120);
+		assertBlock(Blocks.f_50016_, 3, 0, 0);
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.Level (1.20.1): side, game time, entities, blocks (air by default), entity queries, recorded sounds and particles, and the level tick.
+// Stand-in for Minecraft's net.minecraft.world.level.Level (1.20.1): side, dimension, game time, entities, blocks (air by default), entity queries, recorded sounds and particles, and the level tick.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -9,6 +9,9 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
@@ -20,15 +23,23 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
 public abstract class Level implements LevelAccessor, BlockGetter {
+	public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
+	public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
 	public final boolean f_46443_;
+	private final ResourceKey<Level> dimension;
 	public final List<ParticleOptions> particles = new ArrayList<>();
 	public final List<SoundEvent> sounds = new ArrayList<>();
 	private final List<Entity> entities = new ArrayList<>();
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private long gameTime;
 
-	protected Level(boolean isClientSide) {
+	protected Level(boolean isClientSide, ResourceKey<Level> dimension) {
 		this.f_46443_ = isClientSide;
+		this.dimension = dimension;
+	}
+
+	public ResourceKey<Level> m_46472_() {
+		return this.dimension;
 	}
 
 	public boolean m_5776_() {
