@@ -25,7 +25,6 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -71,7 +70,7 @@ public class BramsDaggerItem extends SwordItem {
          }
 
          public Ingredient m_6282_() {
-            return Ingredient.m_43927_(new ItemStack[] { new ItemStack((ItemLike)ArmorAndWeaponsOfLegendsModItems.ICEY_COPPER_INGOT.get()) });
+            return Ingredient.m_43927_(new ItemStack(ArmorAndWeaponsOfLegendsModItems.ICEY_COPPER_INGOT.get()));
          }
       }, 3, -2.4F, new Item.Properties());
    }

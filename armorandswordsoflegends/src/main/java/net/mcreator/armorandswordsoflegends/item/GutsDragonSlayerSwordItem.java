@@ -23,7 +23,6 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -72,7 +71,7 @@ public class GutsDragonSlayerSwordItem extends SwordItem {
             }
 
             public Ingredient m_6282_() {
-                return Ingredient.m_43927_(new ItemStack[]{new ItemStack((ItemLike) ArmorAndWeaponsOfLegendsModItems.SNOWY_GOLD_INGOT.get()), new ItemStack((ItemLike) ArmorAndWeaponsOfLegendsModItems.SHADOW_STEEL_INGOT.get())});
+                return Ingredient.m_43927_(new ItemStack(ArmorAndWeaponsOfLegendsModItems.SNOWY_GOLD_INGOT.get()), new ItemStack(ArmorAndWeaponsOfLegendsModItems.SHADOW_STEEL_INGOT.get()));
             }
         }, 3, -2.4F, new Item.Properties().m_41486_());
     }

@@ -21,7 +21,6 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -65,9 +64,7 @@ public class LuuksKatanaItem extends SwordItem {
             }
 
             public Ingredient m_6282_() {
-                return Ingredient.m_43927_(new ItemStack[]{
-                        new ItemStack((ItemLike) ArmorAndWeaponsOfLegendsModItems.RED_STEEL.get())
-                });
+                return Ingredient.m_43927_(new ItemStack(ArmorAndWeaponsOfLegendsModItems.RED_STEEL.get()));
             }
         }, 3, -2.4F, new Item.Properties().m_41486_());
     }

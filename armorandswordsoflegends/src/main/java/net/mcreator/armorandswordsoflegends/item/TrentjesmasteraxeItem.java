@@ -31,7 +31,6 @@ import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ClipContext;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -81,7 +80,7 @@ public class TrentjesmasteraxeItem extends SwordItem {
 
 			public Ingredient m_6282_() {
 
-				return Ingredient.m_43927_(new ItemStack((ItemLike) ArmorAndWeaponsOfLegendsModItems.SNOWY_GOLD_INGOT.get()), new ItemStack((ItemLike) ArmorAndWeaponsOfLegendsModItems.ICEY_COPPER_INGOT.get()));
+				return Ingredient.m_43927_(new ItemStack(ArmorAndWeaponsOfLegendsModItems.SNOWY_GOLD_INGOT.get()), new ItemStack(ArmorAndWeaponsOfLegendsModItems.ICEY_COPPER_INGOT.get()));
 			}
 		}, 3, -2.4f, new Item.Properties().m_41486_());
 	}
