@@ -78,7 +78,7 @@ public class BramsDaggerItem extends SwordItem {
    @SubscribeEvent
    public static void registerDualDaggerPacket(FMLCommonSetupEvent event) {
       ArmorAndWeaponsOfLegendsMod.addNetworkMessage(
-         BramsDaggerItem.DualDaggerPacket.class, BramsDaggerItem.DualDaggerPacket::buffer, BramsDaggerItem.DualDaggerPacket::new, BramsDaggerItem.DualDaggerPacket::handler
+         DualDaggerPacket.class, DualDaggerPacket::buffer, DualDaggerPacket::new, DualDaggerPacket::handler
       );
    }
 
@@ -86,7 +86,7 @@ public class BramsDaggerItem extends SwordItem {
    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
       String keyName = "the ability key";
       if (FMLEnvironment.dist == Dist.CLIENT) {
-         keyName = BramsDaggerItem.ClientOnly.getKeyName();
+         keyName = ClientOnly.getKeyName();
       }
       tooltip.add(Component.m_237113_("Use " + keyName + " with your other hand empty"));
       tooltip.add(Component.m_237113_("Summons a temporary second dagger"));
@@ -99,7 +99,7 @@ public class BramsDaggerItem extends SwordItem {
       if (!level.f_46443_) return;
       if (entity instanceof Player player) {
          if (selected || player.m_21206_() == stack) {
-            BramsDaggerItem.ClientOnly.checkAbilityKey();
+            ClientOnly.checkAbilityKey();
          }
       }
    }
@@ -127,16 +127,16 @@ public class BramsDaggerItem extends SwordItem {
             ItemStack tempDagger = new ItemStack(realDagger.m_41720_());
             tempDagger.m_41721_(realDagger.m_41773_());
             CompoundTag tag = tempDagger.m_41784_();
-            tag.m_128379_("uzi_temp_dagger", true);
+            tag.m_128379_(TEMP_DAGGER_TAG, true);
             if (tempHand == InteractionHand.OFF_HAND) {
                player.m_21008_(InteractionHand.OFF_HAND, tempDagger);
             } else {
                player.m_21008_(InteractionHand.MAIN_HAND, tempDagger);
             }
-            long until = player.m_9236_().m_46467_() + 160L;
+            long until = player.m_9236_().m_46467_() + DUAL_DAGGER_DURATION_TICKS;
             DUAL_DAGGER_UNTIL.put(player.m_20148_(), until);
             TEMP_DAGGER_HAND.put(player.m_20148_(), tempHand);
-            player.m_36335_().m_41524_(realDagger.m_41720_(), 1200);
+            player.m_36335_().m_41524_(realDagger.m_41720_(), DUAL_DAGGER_COOLDOWN_TICKS);
          }
       }
    }
@@ -187,7 +187,7 @@ public class BramsDaggerItem extends SwordItem {
          return false;
       } else {
          CompoundTag tag = stack.m_41783_();
-         return tag != null && tag.m_128471_("uzi_temp_dagger");
+         return tag != null && tag.m_128471_(TEMP_DAGGER_TAG);
       }
    }
 
@@ -209,15 +209,15 @@ public class BramsDaggerItem extends SwordItem {
       public DualDaggerPacket(FriendlyByteBuf buffer) {
       }
 
-      public static void buffer(BramsDaggerItem.DualDaggerPacket message, FriendlyByteBuf buffer) {
+      public static void buffer(DualDaggerPacket message, FriendlyByteBuf buffer) {
       }
 
-      public static void handler(BramsDaggerItem.DualDaggerPacket message, Supplier<NetworkEvent.Context> contextSupplier) {
+      public static void handler(DualDaggerPacket message, Supplier<NetworkEvent.Context> contextSupplier) {
          NetworkEvent.Context context = contextSupplier.get();
          context.enqueueWork(() -> {
             ServerPlayer player = context.getSender();
             if (player != null) {
-               BramsDaggerItem.activateDualDagger(player);
+               activateDualDagger(player);
             }
          });
          context.setPacketHandled(true);
@@ -249,13 +249,13 @@ public class BramsDaggerItem extends SwordItem {
       private static void checkAbilityKey() {
          KeyMapping keyMapping = getExistingAbilityKey();
          if (keyMapping == null) {
-            BramsDaggerItem.wasAbilityKeyDown = false;
+            wasAbilityKeyDown = false;
          } else {
             boolean isAbilityKeyDown = keyMapping.m_90857_();
-            if (isAbilityKeyDown && !BramsDaggerItem.wasAbilityKeyDown) {
-               ArmorAndWeaponsOfLegendsMod.PACKET_HANDLER.sendToServer(new BramsDaggerItem.DualDaggerPacket());
+            if (isAbilityKeyDown && !wasAbilityKeyDown) {
+               ArmorAndWeaponsOfLegendsMod.PACKET_HANDLER.sendToServer(new DualDaggerPacket());
             }
-            BramsDaggerItem.wasAbilityKeyDown = isAbilityKeyDown;
+            wasAbilityKeyDown = isAbilityKeyDown;
          }
       }
    }
@@ -266,7 +266,7 @@ public class BramsDaggerItem extends SwordItem {
       public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
          Player player = event.player;
          if (!player.m_9236_().f_46443_) {
-            BramsDaggerItem.isDualDaggerActive(player);
+            isDualDaggerActive(player);
          }
       }
 
@@ -274,16 +274,16 @@ public class BramsDaggerItem extends SwordItem {
       public static void onLivingDamage(LivingDamageEvent event) {
          if (event.getSource().m_7639_() instanceof ServerPlayer player) {
             LivingEntity target = event.getEntity();
-            if (BramsDaggerItem.isDualDaggerActive(player)) {
-               if (BramsDaggerItem.isHoldingDagger(player)) {
-                  if (BramsDaggerItem.isBehindTarget(player, target)) {
+            if (isDualDaggerActive(player)) {
+               if (isHoldingDagger(player)) {
+                  if (isBehindTarget(player, target)) {
                      ItemStack chestplate = target.m_6844_(EquipmentSlot.CHEST);
                      if (!chestplate.m_41619_()) {
                         int armorDamage = 10 + player.m_217043_().m_188503_(91);
                         chestplate.m_41622_(armorDamage, target, entity -> entity.m_21166_(EquipmentSlot.CHEST));
                      }
                      event.setAmount(Math.max(event.getAmount(), target.m_21223_() + target.m_6103_() + 1000.0F));
-                     BramsDaggerItem.endDualDagger(player);
+                     endDualDagger(player);
                   }
                }
             }
