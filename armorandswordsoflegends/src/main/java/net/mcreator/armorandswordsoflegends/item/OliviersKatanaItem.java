@@ -133,7 +133,7 @@ public class OliviersKatanaItem extends SwordItem {
 			return;
 
 		int charge = Math.max(MIN_CHARGE_TICKS, Math.min(chargedTicks, MAX_CHARGE_TICKS));
-		float chargePower = (float) charge / (float) MAX_CHARGE_TICKS;
+		float chargePower = charge / (float) MAX_CHARGE_TICKS;
 
 		double range = BASE_RANGE + MAX_EXTRA_RANGE * chargePower;
 		float damage = BASE_DAMAGE + MAX_EXTRA_DAMAGE * chargePower;
