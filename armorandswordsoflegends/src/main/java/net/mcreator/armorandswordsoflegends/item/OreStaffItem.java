@@ -107,20 +107,20 @@ public class OreStaffItem extends SwordItem {
 	private int getChargeForItem(ItemStack off) {
 		if (off == null || off.m_41619_())
 			return 0;
-		Item i = off.m_41720_();
-		if (i == Items.f_42413_ || i == Items.f_42414_)
+		Item item = off.m_41720_();
+		if (item == Items.f_42413_ || item == Items.f_42414_)
 			return 2;
-		if (i == Items.f_151052_ || i == Items.f_42692_ || i == Items.f_151049_)
+		if (item == Items.f_151052_ || item == Items.f_42692_ || item == Items.f_151049_)
 			return 3;
-		if (i == Items.f_42534_ || i == Items.f_42451_)
+		if (item == Items.f_42534_ || item == Items.f_42451_)
 			return 4;
-		if (i == Items.f_42416_)
+		if (item == Items.f_42416_)
 			return 20;
-		if (i == Items.f_42417_)
+		if (item == Items.f_42417_)
 			return 50;
-		if (i == Items.f_42415_ || i == Items.f_42616_)
+		if (item == Items.f_42415_ || item == Items.f_42616_)
 			return 100;
-		if (i == Items.f_42418_)
+		if (item == Items.f_42418_)
 			return 250;
 		return 0;
 	}

@@ -172,10 +172,10 @@ public class PietersForkItem extends SwordItem {
 
 		player.m_36335_().m_41524_(fork.m_41720_(), FROSTBITE_COOLDOWN_TICKS);
 
-		if (level instanceof ServerLevel server) {
-			server.m_8767_(ParticleTypes.f_175821_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 80,
+		if (level instanceof ServerLevel serverLevel) {
+			serverLevel.m_8767_(ParticleTypes.f_175821_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 80,
 					2.5D, 0.8D, 2.5D, 0.05D);
-			server.m_8767_(ParticleTypes.f_123759_, player.m_20185_(), player.m_20186_() + 0.2D, player.m_20189_(), 40,
+			serverLevel.m_8767_(ParticleTypes.f_123759_, player.m_20185_(), player.m_20186_() + 0.2D, player.m_20189_(), 40,
 					2.5D, 0.2D, 2.5D, 0.02D);
 		}
 	}
