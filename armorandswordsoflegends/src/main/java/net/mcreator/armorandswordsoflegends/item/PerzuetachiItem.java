@@ -159,18 +159,17 @@ public class PerzuetachiItem extends SwordItem {
 		}
 
 		weapon.m_41784_().m_128405_("WinterVeilHitsLeft", ACTIVE_HITS);
-		if (player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl) {
-			sl.m_8767_(ParticleTypes.f_175821_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 80,
+		if (player.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel) {
+			serverLevel.m_8767_(ParticleTypes.f_175821_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 80,
 					1.0D, 0.8D, 1.0D, 0.08D);
-			sl.m_8767_(ParticleTypes.f_123796_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 35,
+			serverLevel.m_8767_(ParticleTypes.f_123796_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 35,
 					0.8D, 0.5D, 0.8D, 0.03D);
 		}
 	}
 
 	@SubscribeEvent
 	public static void onLivingHurt(LivingHurtEvent event) {
-		Entity src = event.getSource().m_7639_();
-		if (!(src instanceof Player player)) {
+		if (!(event.getSource().m_7639_() instanceof Player player)) {
 			return;
 		}
 		if (player.m_9236_().m_5776_()) {
@@ -191,10 +190,10 @@ public class PerzuetachiItem extends SwordItem {
 		weapon.m_41784_().m_128405_("WinterVeilHitsLeft", hitsLeft);
 
 		// Hitting particles
-		if (player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl) {
-			sl.m_8767_(ParticleTypes.f_175821_, event.getEntity().m_20185_(), event.getEntity().m_20186_() + 1.0D,
+		if (player.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel) {
+			serverLevel.m_8767_(ParticleTypes.f_175821_, event.getEntity().m_20185_(), event.getEntity().m_20186_() + 1.0D,
 					event.getEntity().m_20189_(), 45, 0.8D, 0.6D, 0.8D, 0.07D);
-			sl.m_8767_(ParticleTypes.f_123759_, event.getEntity().m_20185_(), event.getEntity().m_20186_() + 1.0D,
+			serverLevel.m_8767_(ParticleTypes.f_123759_, event.getEntity().m_20185_(), event.getEntity().m_20186_() + 1.0D,
 					event.getEntity().m_20189_(), 20, 0.5D, 0.4D, 0.5D, 0.04D);
 		}
 
@@ -218,7 +217,7 @@ public class PerzuetachiItem extends SwordItem {
 	}
 
 	private static void showActiveParticles(ItemStack weapon, Level level, Player player) {
-		if (!(level instanceof net.minecraft.server.level.ServerLevel sl)) {
+		if (!(level instanceof net.minecraft.server.level.ServerLevel serverLevel)) {
 			return;
 		}
 		int hitsLeft = weapon.m_41784_().m_128451_("WinterVeilHitsLeft");
@@ -231,26 +230,26 @@ public class PerzuetachiItem extends SwordItem {
 			return;
 		}
 
-		if (hitsLeft == 3) {
-			sl.m_8767_(ParticleTypes.f_175821_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 12,
+		if (hitsLeft == ACTIVE_HITS) {
+			serverLevel.m_8767_(ParticleTypes.f_175821_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 12,
 					0.55D, 0.7D, 0.55D, 0.025D);
 		} else if (hitsLeft == 2) {
-			sl.m_8767_(ParticleTypes.f_175821_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 18,
+			serverLevel.m_8767_(ParticleTypes.f_175821_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 18,
 					0.75D, 0.8D, 0.75D, 0.035D);
-			sl.m_8767_(ParticleTypes.f_123796_, player.m_20185_(), player.m_20186_() + 0.8D, player.m_20189_(), 5, 0.45D,
+			serverLevel.m_8767_(ParticleTypes.f_123796_, player.m_20185_(), player.m_20186_() + 0.8D, player.m_20189_(), 5, 0.45D,
 					0.3D, 0.45D, 0.01D);
 		} else if (hitsLeft == 1) {
-			sl.m_8767_(ParticleTypes.f_175821_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 26,
+			serverLevel.m_8767_(ParticleTypes.f_175821_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 26,
 					0.95D, 0.9D, 0.95D, 0.045D);
-			sl.m_8767_(ParticleTypes.f_123796_, player.m_20185_(), player.m_20186_() + 0.8D, player.m_20189_(), 10,
+			serverLevel.m_8767_(ParticleTypes.f_123796_, player.m_20185_(), player.m_20186_() + 0.8D, player.m_20189_(), 10,
 					0.65D, 0.4D, 0.65D, 0.015D);
-			sl.m_8767_(ParticleTypes.f_123759_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 4, 0.4D,
+			serverLevel.m_8767_(ParticleTypes.f_123759_, player.m_20185_(), player.m_20186_() + 1.0D, player.m_20189_(), 4, 0.4D,
 					0.3D, 0.4D, 0.01D);
 		}
 	}
 
 	private static void createWinterVeil(Player player, LivingEntity centerTarget) {
-		if (!(player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl)) {
+		if (!(player.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel)) {
 			return;
 		}
 
@@ -258,12 +257,12 @@ public class PerzuetachiItem extends SwordItem {
 		double cy = centerTarget.m_20186_() + 1.0D;
 		double cz = centerTarget.m_20189_();
 
-		sl.m_8767_(ParticleTypes.f_175821_, cx, cy, cz, 180, 2.8D, 1.4D, 2.8D, 0.08D);
-		sl.m_8767_(ParticleTypes.f_123796_, cx, cy, cz, 90, 2.5D, 1.0D, 2.5D, 0.03D);
-		sl.m_8767_(ParticleTypes.f_123759_, cx, cy, cz, 60, 2.0D, 0.9D, 2.0D, 0.04D);
+		serverLevel.m_8767_(ParticleTypes.f_175821_, cx, cy, cz, 180, 2.8D, 1.4D, 2.8D, 0.08D);
+		serverLevel.m_8767_(ParticleTypes.f_123796_, cx, cy, cz, 90, 2.5D, 1.0D, 2.5D, 0.03D);
+		serverLevel.m_8767_(ParticleTypes.f_123759_, cx, cy, cz, 60, 2.0D, 0.9D, 2.0D, 0.04D);
 
 		AABB box = centerTarget.m_20191_().m_82400_(CLOUD_RADIUS);
-		List<LivingEntity> targets = sl.m_45976_(LivingEntity.class, box);
+		List<LivingEntity> targets = serverLevel.m_45976_(LivingEntity.class, box);
 
 		for (LivingEntity entity : targets) {
 			if (entity == player) {
@@ -276,7 +275,7 @@ public class PerzuetachiItem extends SwordItem {
 			entity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, BLINDNESS_TICKS, 0));
 			entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, BLINDNESS_TICKS, 1));
 			entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, BLINDNESS_TICKS, 0));
-			sl.m_8767_(ParticleTypes.f_175821_, entity.m_20185_(), entity.m_20186_() + 1.0D, entity.m_20189_(), 35, 0.7D,
+			serverLevel.m_8767_(ParticleTypes.f_175821_, entity.m_20185_(), entity.m_20186_() + 1.0D, entity.m_20189_(), 35, 0.7D,
 					0.6D, 0.7D, 0.06D);
 		}
 	}
